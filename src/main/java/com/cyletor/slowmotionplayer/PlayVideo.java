@@ -96,6 +96,9 @@ public class PlayVideo extends Activity implements MediaPlayer.OnSeekCompleteLis
 	FrameRateCalculator speedMapper = new FrameRateCalculator();
 	private Runnable slowMoRunnable = new SlowMotionRunnable(this);
 	private Runnable positionUpdater = new PositionUpdateRunnable(this);
+	// The first-run help and the preference that hides it; PlayVideo2 sets its own.
+	String videoHelpFlag = "dontShowAgainVideoHelp1";
+	Class<?> videoHelpScreen = AppTutorialBelow14.class;
 	
 		
 		@Override
@@ -134,10 +137,9 @@ public class PlayVideo extends Activity implements MediaPlayer.OnSeekCompleteLis
 			} else
 				videoUri = RecieveVideoIntent.videoUri;
 
-		// The tutorial opens on every launch until the "dontShowAgainVideoHelp1" preference is
-		// set.
+		// The tutorial opens on every launch until its videoHelpFlag preference is set.
 		if (isVideoHelpHidden() == false)
-			startActivity(new Intent(this, AppTutorialBelow14.class));
+			startActivity(new Intent(this, videoHelpScreen));
 
 		muted=false;	
 		
@@ -156,9 +158,9 @@ public class PlayVideo extends Activity implements MediaPlayer.OnSeekCompleteLis
 		windowParams = getWindow().getAttributes();
 		audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
 		volumeLevel = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-		// Stored as ten times the stream volume. The slider below divides it back to the raw
-		// stream index.
-		volumeLevel=volumeLevel*10;
+		// Stored as thirty times the stream volume, the scale that play() and MuteInSlowMotion
+		// use. The slider below divides it back to the raw stream index.
+		volumeLevel=volumeLevel*30;
 		volumeBrightnessText = (TextView) findViewById(R.id.VolumeBrightnessValues);
 		brightnessImage = (ImageView) findViewById(R.id.VolumeBrightnessImage);
 		shakeAnimation = AnimationUtils.loadAnimation(this,
@@ -166,7 +168,7 @@ public class PlayVideo extends Activity implements MediaPlayer.OnSeekCompleteLis
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	    brightnessSlider  = (SeekBar) findViewById(R.id.brightness_slider);
 	    volumeSlider  = (SeekBar) findViewById(R.id.volume_slider);
-	    volumeSlider.setProgress(volumeLevel/10);
+	    volumeSlider.setProgress(volumeLevel/30);
 	
 	    try {
 	    	
@@ -197,7 +199,7 @@ public class PlayVideo extends Activity implements MediaPlayer.OnSeekCompleteLis
 		private boolean isVideoHelpHidden() {
 			SharedPreferences settings = getApplicationContext()
 					.getSharedPreferences("slowmotion", 0);
-			return settings.getBoolean("dontShowAgainVideoHelp1", false);
+			return settings.getBoolean(videoHelpFlag, false);
 		}
 	
 		
@@ -440,10 +442,7 @@ public class PlayVideo extends Activity implements MediaPlayer.OnSeekCompleteLis
 		}
 
 		private int toSpeedDivisor(int linearRate) {
-			// Maps the slow-motion frame delay to the divisor shown as "1/n". For example, 100 ms
-			// gives 2, 150 ms gives 3 and 1000 ms gives 20, so the 100–1000 ms range in 50 ms
-			// steps shows 1/2 through 1/20.
-			return 2 + (linearRate - 100) / 50;
+			return speedMapper.getSpeedDivisor(linearRate);
 		}
 
 		public void setControlsVisible(boolean visible) {// true hides all controls and icons, false shows them

@@ -1,0 +1,5 @@
+package com.cyletor.slowmotionplayer;
+
+public enum PendingAction {
+	NotSet
+}
