@@ -1,6 +1,7 @@
 package com.cyletor.slowmotionplayer;
 
 import android.os.AsyncTask;
+import android.os.SystemClock;
 
 /** Waits in the background until the auto-hide timer runs out, then hides the controls. */
 public class HideControls extends AsyncTask<String, Void, Void> {
@@ -14,14 +15,9 @@ public class HideControls extends AsyncTask<String, Void, Void> {
 	@Override
 	protected Void doInBackground(String... params) {
 		long wait;
-		// Every touch restarts the timer, so the wait is measured again each round.
-		while ((wait = playVideo.autoHideTimer.remaining()) > 0) {
-			try {
-				Thread.sleep(Math.min(wait, 100));
-			} catch (InterruptedException e) {
-				return null;
-			}
-		}
+		// Every touch restarts the timer, so the wait is measured again after each sleep.
+		while ((wait = playVideo.autoHideTimer.remaining()) > 0)
+			SystemClock.sleep(wait);
 		return null;
 	}
 
