@@ -94,7 +94,11 @@ public class PlayerTest {
 	}
 
 	void click(int id) {
-		player.findViewById(id).performClick();
+		click(player, id);
+	}
+
+	static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
 	}
 
 	String text(int id) {
@@ -142,10 +146,6 @@ public class PlayerTest {
 		click(below14, R.id.dontShowAgain);
 		assertTrue(MainActivityTest.prefs("slowmotion").getBoolean("dontShowAgainVideoHelp1", false));
 		assertNull(shadowOf(open(PlayVideo.class, intent)).getNextStartedActivity());
-	}
-
-	static void click(Activity activity, int id) {
-		activity.findViewById(id).performClick();
 	}
 
 	@Test
