@@ -27,17 +27,17 @@ public class MainActivity extends Activity {
 	 * API level 14 is the split between PlayVideo2 and PlayVideo, matching the split used for the
 	 * help screens.
 	 */
-	private void launchVideoPlayer(){
+	static void launchVideoPlayer(Activity from){
 		Intent intent ;
 		if (Build.VERSION.SDK_INT >= 14){
-			intent = new Intent(MainActivity.this, PlayVideo2.class);
+			intent = new Intent(from, PlayVideo2.class);
 		}
 		else{
-			 intent = new Intent(MainActivity.this, PlayVideo.class);
+			 intent = new Intent(from, PlayVideo.class);
 		}
 		
 		Log.d("Player Logs", "Play Video intent called");
-		startActivity(intent);
+		from.startActivity(intent);
 	}
 
 	public void ChooseVideo(View view){
@@ -88,7 +88,7 @@ public class MainActivity extends Activity {
 			// A cancelled pick leaves the previous selectedVideoUri unchanged and starts nothing.
 			if(resultCode == RESULT_OK){  
 				selectedVideoUri = intent.getData();
-				launchVideoPlayer(); 
+				launchVideoPlayer(this); 
 			}
 			break; 
 

@@ -1,9 +1,7 @@
 package com.cyletor.slowmotionplayer;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 
 /**
@@ -18,12 +16,7 @@ public class RecieveVideoIntent extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		videoUri = getIntent().getData();
-		// The same API 14 split as MainActivity.
-		if (Build.VERSION.SDK_INT >= 14) {
-			startActivity(new Intent(this, PlayVideo2.class));
-		} else {
-			startActivity(new Intent(this, PlayVideo.class));
-		}
+		MainActivity.launchVideoPlayer(this);
 		finish();
 	}
 }
