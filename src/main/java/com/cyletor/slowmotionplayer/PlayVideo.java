@@ -677,7 +677,7 @@ public class PlayVideo extends Activity implements MediaPlayer.OnSeekCompleteLis
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-
+		timer.cancel();
 	}
 
 	@Override
