@@ -23,6 +23,6 @@ public class HideControls extends AsyncTask<String, Void, Void> {
 
 	@Override
 	protected void onPostExecute(Void result) {
-		playVideo.setControlsVisible(true);
+		playVideo.setControlsHidden(true);
 	}
 }

@@ -87,7 +87,7 @@ public class PlayVideo extends Activity implements MediaPlayer.OnSeekCompleteLis
 	boolean seekTracking = false;
 	boolean helpShown=false;
 	boolean seekPending=false;
-	boolean controlsHidden=false;
+	boolean controlsShown=false;
 	boolean framestepping = false;
 	boolean seekRequested = false;
 	GestureMode currentGesture = GestureMode.NotSet;
@@ -445,9 +445,9 @@ public class PlayVideo extends Activity implements MediaPlayer.OnSeekCompleteLis
 			return speedMapper.getSpeedDivisor(linearRate);
 		}
 
-		public void setControlsVisible(boolean visible) {// true hides all controls and icons, false shows them
-			if (visible == true) {
-				controlsHidden = false;
+		public void setControlsHidden(boolean hidden) {// true hides all controls and icons, false shows them
+			if (hidden == true) {
+				controlsShown = false;
 				playButton.setVisibility(View.INVISIBLE);
 				speedText.setVisibility(View.INVISIBLE);
 				muteButton.setVisibility(View.INVISIBLE);
@@ -460,11 +460,9 @@ public class PlayVideo extends Activity implements MediaPlayer.OnSeekCompleteLis
 				forwardButton.setVisibility(View.INVISIBLE);
 
 			}
-			if (visible == false) {
+			if (hidden == false) {
 
-				// This flag is true while the controls are showing. restartHideTimer therefore
-				// re-shows them only when it is false.
-				controlsHidden = true;
+				controlsShown = true;
 				autoHideTimer.restart();
 				playButton.setVisibility(View.VISIBLE);	
 				
@@ -671,7 +669,7 @@ public class PlayVideo extends Activity implements MediaPlayer.OnSeekCompleteLis
 	final void restartHideTimer(){ // restart the auto-hide timer and show the controls if they are hidden
 		
 		autoHideTimer.restart();
-		if (controlsHidden==false) setControlsVisible(false);
+		if (controlsShown==false) setControlsHidden(false);
 	}
 
 	@Override
