@@ -111,12 +111,12 @@ public class MainActivity extends Activity {
 		editor1.putLong("launch_count", launch_count);
 		editor1.commit(); 
 
-		boolean showDialogApprate = false;
+		boolean dontShowAgain = false;
 		boolean showDialogAppRaternew = false;
-		showDialogApprate = pref1.getBoolean("dontshowagain_apprater", false);
+		dontShowAgain = pref1.getBoolean("dontshowagain_apprater", false);
 		// The rating screen opens from the second count onward, for as long as
 		// "dontshowagain_apprater" stays false.
-		if (showDialogApprate == false && launch_count >1)
+		if (dontShowAgain == false && launch_count >1)
 		{
 			showDialogAppRaternew=true;
 		}

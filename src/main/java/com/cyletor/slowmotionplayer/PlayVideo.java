@@ -297,25 +297,25 @@ public class PlayVideo extends Activity implements MediaPlayer.OnSeekCompleteLis
 				mediaPlayer.pause();
 
 		
-			int pos1 = mediaPlayer.getCurrentPosition();
+			int startPosition = mediaPlayer.getCurrentPosition();
 			// Within the last 100 ms there is no room to step forward, so it jumps back to the
 			// start instead.
-			if (pos1 > mediaPlayer.getDuration() - 100) {
+			if (startPosition > mediaPlayer.getDuration() - 100) {
 				Log.d("foo", "seeking to 0 and returning");
 				mediaPlayer.seekTo(0);
 			}
 
 			else {
-				// Plays in 60 ms bursts until the reported position moves past pos1. One step can
-				// therefore advance more than a single frame, and this blocks the calling thread
-				// until it exits.
+				// Plays in 60 ms bursts until the reported position moves past startPosition. One
+				// step can therefore advance more than a single frame, and this blocks the calling
+				// thread until it exits.
 				while (true) {
 					Log.d("foo", "in loop");
 
 					mediaPlayer.start();
 					SystemClock.sleep(60);
 					mediaPlayer.pause();
-					if(mediaPlayer.getCurrentPosition()>pos1)
+					if(mediaPlayer.getCurrentPosition()>startPosition)
 						break;
 				}
 
@@ -521,7 +521,7 @@ public class PlayVideo extends Activity implements MediaPlayer.OnSeekCompleteLis
 
 
 		@Override
-		public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+		public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 
 		}
 
@@ -622,7 +622,7 @@ public class PlayVideo extends Activity implements MediaPlayer.OnSeekCompleteLis
 		}
 
 		@Override
-		public void surfaceDestroyed(SurfaceHolder arg0) {
+		public void surfaceDestroyed(SurfaceHolder holder) {
 			slowMotionActive = false;
 			Log.d("Acme Logs", "surface destroyed");
 			handler.removeCallbacks(positionUpdater);
@@ -636,7 +636,7 @@ public class PlayVideo extends Activity implements MediaPlayer.OnSeekCompleteLis
 		}
 
 	@Override
-	public void onSeekComplete(MediaPlayer arg0) {
+	public void onSeekComplete(MediaPlayer mp) {
 
 	}
 
