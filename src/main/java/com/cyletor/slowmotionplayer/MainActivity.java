@@ -74,8 +74,8 @@ public class MainActivity extends Activity {
 	}
 
 
-	public Uri getSelectedVideoUri() {
-		return this.selectedVideoUri;
+	public static Uri getSelectedVideoUri() {
+		return selectedVideoUri;
 	}
 
 	@Override

@@ -45,13 +45,13 @@ public class MyVideoView extends VideoView
 
 	@Override
 	public void draw(Canvas canvas) {
-		double fps = measureFps();
+		measureFps();
 		super.draw(canvas);
 	}
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		double fps = measureFps();
+		measureFps();
 		super.onDraw(canvas);
 	}
 }

@@ -126,14 +126,11 @@ public class PlayVideo extends Activity implements MediaPlayer.OnSeekCompleteLis
 			slowMoReduceButton = (ImageButton)findViewById(R.id.slowmoreduce);
 			slowMoIncreaseButton = (ImageButton)findViewById(R.id.SlowMotionIncrease);
 			
-			MainActivity mainActivity = new MainActivity();
-			new RecieveVideoIntent();
-
 			// A URI received through RecieveVideoIntent takes precedence over the one selected in
 			// MainActivity.
 			if (RecieveVideoIntent.videoUri == null) {
 
-				videoUri = mainActivity.getSelectedVideoUri();
+				videoUri = MainActivity.getSelectedVideoUri();
 			} else
 				videoUri = RecieveVideoIntent.videoUri;
 
@@ -178,8 +175,7 @@ public class PlayVideo extends Activity implements MediaPlayer.OnSeekCompleteLis
 	       // For example, 131 gives 125, then 5, and brightnessLevel becomes (5+1)*10 = 60.
 	       if(brightnessLevel>6) brightnessLevel=brightnessLevel-6;	
 	       
-	      float brNew = (brightnessLevel/25);
-	      brightnessLevel=(int)brNew;
+	      brightnessLevel=(int)(brightnessLevel/25);
 	      brightnessSlider.setProgress((int) brightnessLevel);
 	      brightnessLevel=(brightnessLevel+1)*10;
 	       
@@ -233,8 +229,6 @@ public class PlayVideo extends Activity implements MediaPlayer.OnSeekCompleteLis
 				synchronized (this) {
 					mediaPlayer.start();
 				}
-				AudioManager audioManager = (AudioManager) this
-						.getSystemService(Context.AUDIO_SERVICE);
 				volumeLevel = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 				// After play() the scale is thirty times the stream volume. MuteInSlowMotion
 				// lowers volumeLevel/30 steps, so a volume of 7 becomes 210, which gives 7
