@@ -29,7 +29,7 @@ public class MainActivity extends Activity {
 	 */
 	static void launchVideoPlayer(Activity from){
 		Intent intent ;
-		if (Build.VERSION.SDK_INT >= 14){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 			intent = new Intent(from, PlayVideo2.class);
 		}
 		else{
@@ -53,7 +53,7 @@ public class MainActivity extends Activity {
 	}
 	public void HelpStart(View view){
 		
-		if (Build.VERSION.SDK_INT >= 14){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 			startActivity(new Intent(this, AppTutorialWithoutCheck.class));
 		}
 		else{

@@ -194,7 +194,7 @@ public class PlayVideo extends Activity implements MediaPlayer.OnSeekCompleteLis
 
 		private boolean isVideoHelpHidden() {
 			SharedPreferences settings = getApplicationContext()
-					.getSharedPreferences("slowmotion", 0);
+					.getSharedPreferences("slowmotion", MODE_PRIVATE);
 			return settings.getBoolean(videoHelpFlag, false);
 		}
 	
